@@ -23,7 +23,6 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.telmenex.astricki5.stocktrading.Adapter.EquityListAdapter;
-import com.telmenex.astricki5.stocktrading.Model.EquityListData;
 import com.telmenex.astricki5.stocktrading.Model.EquityListData2;
 import com.telmenex.astricki5.stocktrading.Model.URL_List;
 
@@ -41,7 +40,7 @@ public class ScriptLevelActivity2 extends AppCompatActivity {
     RecyclerView recyclerView;
     GridLayoutManager gridLayoutManager;
     Context context;
-    ArrayList<EquityListData> companyList;
+    ArrayList<EquityListData2> companyList;
     GM gm;
     String trade_type;
 
@@ -58,7 +57,7 @@ public class ScriptLevelActivity2 extends AppCompatActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recycle_company);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        companyList = new ArrayList<EquityListData>();
+        companyList = new ArrayList<EquityListData2>();
         // The extra must be present. getParams puts it into a Hashtable, and Hashtable throws
         // NullPointerException on a null value.
         trade_type=getIntent().getStringExtra("trade_type");

@@ -46,6 +46,7 @@ public class ResultAdapter extends RecyclerView.Adapter<ResultAdapter.MyViewHold
         holder.entry_price.setText(rd.getEntry_prise());
         holder.target_one.setText(rd.getTarget_one());
         holder.target_two.setText(rd.getTarget_two());
+        holder.stop_loss.setText(rd.getStop_loss());
         holder.target_achive.setText(rd.getTarget_achivment());
     }
 

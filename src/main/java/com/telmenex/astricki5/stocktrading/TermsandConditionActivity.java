@@ -1,0 +1,16 @@
+package com.telmenex.astricki5.stocktrading;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+
+/**
+ * Screen that only shows the activity_termsand_condition layout.
+ */
+public class TermsandConditionActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_termsand_condition);
+    }
+}
