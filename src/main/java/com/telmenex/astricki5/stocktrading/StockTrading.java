@@ -93,10 +93,6 @@ public AlertDialog deleteDialog = null;
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         context = StockTrading.this;
         gm=new GM(this);
-        // customerid is read from preferences below this call. The request body takes it from the
-        // field only when Volley builds the body, and a Hashtable rejects null values, so the
-        // field must be set by then.
-        insert();
         // setToolbar makes the toolbar navigation click call onBackPressed. The
         // ActionBarDrawerToggle built below with the same toolbar installs its own navigation
         // listener, so the later one replaces it.
@@ -105,6 +101,9 @@ public AlertDialog deleteDialog = null;
         // null.
         SharedPreferences preferences = getSharedPreferences("Mydata", 0);
         customerid = preferences.getString("content", "");
+        // The request body takes customerid when Volley builds it, on its own thread, and a
+        // Hashtable rejects null values, so the fetch starts only once the field is set.
+        insert();
         MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new TradingFragment(), "Trading Calls");
         adapter.addFragment(new ResultFragment(), "Results");
@@ -245,6 +244,8 @@ final MenuItem item = menu.findItem(R.id.action_notifications);
         // The menu icon must be a LayerDrawable with an R.id.ic_badge layer. icon stays null until
         // this runs, and insert() and update() draw the badge through it.
         icon = (LayerDrawable) item.getIcon();
+        // insert() may have counted the notifications before the menu existed: draw that count now.
+        Utils2.setBadgeCount(context, icon, notification_count);
 item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 @Override
 public boolean onMenuItemClick(MenuItem menuItem) {
