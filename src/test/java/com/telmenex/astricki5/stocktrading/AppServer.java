@@ -23,20 +23,22 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BooleanSupplier;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Test helper: a local HTTP server that URL_List is pointed at. Each request is keyed by its
+ * Test rule: a local HTTP server that URL_List is pointed at. Each request is keyed by its
  * endpoint ("register.php"), or for news.php by its trimmed tbl_domain ("tbl_log"); the test sets
  * the answer for a key (default: status 400; "!500" answers HTTP 500) and reads the form it got.
  */
-class AppServer {
+class AppServer extends ExternalResource {
 
     final Map<String, String> answers = new ConcurrentHashMap<>();
     final Map<String, Map<String, String>> received = new ConcurrentHashMap<>();
-    private final HttpServer http;
+    private HttpServer http;
 
-    AppServer() throws Exception {
+    @Override
+    protected void before() throws Exception {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.createContext("/", exchange -> {
             Map<String, String> form = new HashMap<>();
@@ -62,6 +64,11 @@ class AppServer {
         for (Field field : URL_List.class.getFields()) {
             field.set(null, base + new URL((String) field.get(null)).getPath());
         }
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     void stop() {

@@ -12,8 +12,7 @@ import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class ScriptsTest {
 
-    AppServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = new AppServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppServer server = new AppServer();
 
     private static ScriptLevelActivity2 open(String tradeType) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ScriptLevelActivity2.class).putExtra("trade_type", tradeType);

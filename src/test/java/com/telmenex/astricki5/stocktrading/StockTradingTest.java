@@ -26,8 +26,8 @@ import com.telmenex.astricki5.stocktrading.Adapter.NotificationAdapter;
 
 import java.time.Duration;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,17 +39,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class StockTradingTest {
 
-    AppServer server;
+    @Rule
+    public final AppServer server = new AppServer();
 
     @Before
-    public void setUp() throws Exception {
-        server = new AppServer();
+    public void setUp() {
         RuntimeEnvironment.getApplication().getSharedPreferences("Mydata", 0).edit().putString("content", "7").commit();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private StockTrading open() {

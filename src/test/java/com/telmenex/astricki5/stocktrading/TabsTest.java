@@ -15,8 +15,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.ImageView;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,23 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TabsTest {
 
-    AppServer server;
+    @Rule
+    public final AppServer server = new AppServer();
     StockTrading activity;
 
     @Before
-    public void setUp() throws Exception {
-        server = new AppServer();
+    public void setUp() {
         server.ok("tbl_trading_master", "[{\"master_id\":1,\"Name\":\"Equity\"},{\"master_id\":2,\"Name\":\"Future & option\"},"
                 + "{\"master_id\":3,\"Name\":\"Btst\"},{\"master_id\":4,\"Name\":\"Commodity\"}]");
         server.ok("tbl_log", "[{\"Name\":\"ITC\",\"entry_price\":\"430.00\",\"Target1\":\"434.00\",\"Target2\":\"438.00\",\"Toploss\":\"426.00\"}]");
         server.ok("tbl_domain", "[{\"url\":\"http://127.0.0.1/news/one.html\"},{\"url\":\"http://127.0.0.1/news/two.html\"}]");
         RuntimeEnvironment.getApplication().getSharedPreferences("Mydata", 0).edit().putString("content", "7").commit();
         activity = Robolectric.buildActivity(StockTrading.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Shows the tab at position and returns its fragment once it has a view. */
