@@ -60,7 +60,11 @@ class AppServer extends ExternalResource {
             }
         });
         http.start();
-        String base = "http://127.0.0.1:" + http.getAddress().getPort();
+        pointUrlsAt("http://127.0.0.1:" + http.getAddress().getPort());
+    }
+
+    /** Points each of URL_List's addresses at base, keeping its path. */
+    static void pointUrlsAt(String base) throws Exception {
         for (Field field : URL_List.class.getFields()) {
             field.set(null, base + new URL((String) field.get(null)).getPath());
         }

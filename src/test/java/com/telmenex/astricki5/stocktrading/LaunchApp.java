@@ -11,10 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telmenex.astricki5.stocktrading.Model.URL_List;
-
-import java.lang.reflect.Field;
-import java.net.URL;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -33,10 +29,7 @@ public class LaunchApp {
 
     @Test
     public void run() throws Exception {
-        String server = System.getProperty("server", "http://127.0.0.1:8080");
-        for (Field field : URL_List.class.getFields()) {
-            field.set(null, server + new URL((String) field.get(null)).getPath());
-        }
+        AppServer.pointUrlsAt(System.getProperty("server", "http://127.0.0.1:8080"));
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (intent != null) {
