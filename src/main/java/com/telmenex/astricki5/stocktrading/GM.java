@@ -14,20 +14,35 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+
 /**
- * Dialog and contact helpers tied to one screen. The constructor needs a Context that is an
- * Activity.
+ * Dialog and contact helpers tied to one screen, and the request queue all screens share. The
+ * constructor needs a Context that is an Activity.
  */
 public class GM {
 
     Context context;
     Activity activity;
+    private static RequestQueue requestQueue;
 
     public GM(Context c) {
         context = c;
         // This cast throws ClassCastException when the GM is built with a non-Activity context,
         // such as the application context.
         activity = (Activity) context;
+    }
+
+    /**
+     * The one request queue that every screen adds to. Each queue starts its own dispatcher
+     * threads, so it is made once, on the application context, and kept for the process's life.
+     */
+    public static synchronized RequestQueue requestQueue(Context c) {
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(c.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     /**

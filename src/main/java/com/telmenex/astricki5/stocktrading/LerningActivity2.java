@@ -17,7 +17,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.telmenex.astricki5.stocktrading.Adapter.LerningAdapter;
 import com.telmenex.astricki5.stocktrading.Model.LerningData;
 import com.telmenex.astricki5.stocktrading.Model.URL_List;
@@ -93,6 +92,7 @@ public class LerningActivity2 extends AppCompatActivity {
                 } catch (Exception e) {
                     Log.d("checkexc", e.toString());
                     progressDialog.dismiss();
+                    gm.showDialogerror();
                 }
             }
         }, new Response.ErrorListener() {
@@ -103,8 +103,8 @@ public class LerningActivity2 extends AppCompatActivity {
                 gm.showDialogerror();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = GM.requestQueue(context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
     }
 }

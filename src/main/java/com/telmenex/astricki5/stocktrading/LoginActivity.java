@@ -22,7 +22,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.telmenex.astricki5.stocktrading.Model.URL_List;
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
@@ -145,6 +144,7 @@ public class LoginActivity extends AppCompatActivity {
                     Log.d("checkexc", e.toString());
                     e.printStackTrace();
                     progressDialog.dismiss();
+                    gm.showDialogerror();
                 }
             }
         }, new Response.ErrorListener() {
@@ -169,13 +169,13 @@ public class LoginActivity extends AppCompatActivity {
 
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = GM.requestQueue(context);
         // A 60-second timeout with zero retries sends the POST at most once, and a slow server
         // fails after a minute.
         int socketTimeout = 60000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
+        requestQueue.add(stringRequest);
 
     }
 

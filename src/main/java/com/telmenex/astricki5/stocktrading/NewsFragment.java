@@ -21,7 +21,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.telmenex.astricki5.stocktrading.Adapter.NewsAdapter;
 import com.telmenex.astricki5.stocktrading.Model.NewsData;
 import com.telmenex.astricki5.stocktrading.Model.URL_List;
@@ -70,6 +69,7 @@ public class NewsFragment extends Fragment {
     public void setData() {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please Wait");
+        progressDialog.show();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_List.news_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -79,7 +79,7 @@ public class NewsFragment extends Fragment {
                     String statuscode = jresponse.getString("status");
                     if (statuscode.equals("200")) {
                         // Each element needs a "url" string. A missing key throws JSONException,
-                        // which the catch logs, and no adapter is attached.
+                        // and the catch shows the error dialog with no adapter attached.
                         JSONArray jsonArray = jresponse.getJSONArray("content");
 
                         for (int i = 0; i < jsonArray.length(); i++) {
@@ -105,6 +105,7 @@ public class NewsFragment extends Fragment {
                     Log.d("checkexc", e.toString());
                     e.printStackTrace();
                     progressDialog.dismiss();
+                    gm.showDialogerror();
                 }
             }
         }, new Response.ErrorListener() {
@@ -124,12 +125,12 @@ public class NewsFragment extends Fragment {
 
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = GM.requestQueue(context);
         // A 60-second timeout with no retries means one attempt per view creation.
         int socketTimeout = 60000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
+        requestQueue.add(stringRequest);
 
     }
 }

@@ -21,7 +21,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.telmenex.astricki5.stocktrading.Model.NewsData;
 import com.telmenex.astricki5.stocktrading.Model.URL_List;
 
@@ -62,6 +61,7 @@ public class NewsFragmentView extends Fragment {
     public void setData() {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please Wait");
+        progressDialog.show();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_List.news_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -80,7 +80,7 @@ public class NewsFragmentView extends Fragment {
                         }
 
                         // Only the first URL is loaded. An empty content array makes get(0) throw
-                        // IndexOutOfBoundsException, which the catch logs.
+                        // IndexOutOfBoundsException, and the catch shows the error dialog.
                         webView.loadUrl(newsList.get(0).getUrl());
                         WebSettings webSettings = webView.getSettings();
                         webSettings.setJavaScriptEnabled(true);
@@ -104,6 +104,7 @@ public class NewsFragmentView extends Fragment {
                     Log.d("checkexc", e.toString());
                     e.printStackTrace();
                     progressDialog.dismiss();
+                    gm.showDialogerror();
                 }
             }
         }, new Response.ErrorListener() {
@@ -123,12 +124,12 @@ public class NewsFragmentView extends Fragment {
 
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = GM.requestQueue(context);
         int socketTimeout = 60000;
         // A 60-second timeout with no retries means one attempt per view creation.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
+        requestQueue.add(stringRequest);
 
     }
 }

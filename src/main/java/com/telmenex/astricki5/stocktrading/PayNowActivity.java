@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.telmenex.astricki5.stocktrading.Adapter.PlaneTableAdapter;
 import com.telmenex.astricki5.stocktrading.Model.PlanTableData;
 import com.telmenex.astricki5.stocktrading.Model.URL_List;
@@ -100,6 +99,7 @@ public class PayNowActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     Log.d("checkexc", e.toString());
                     progressDialog.dismiss();
+                    gm.showDialogerror();
                 }
             }
         }, new Response.ErrorListener() {
@@ -117,8 +117,8 @@ public class PayNowActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = GM.requestQueue(context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
     }
 }

@@ -20,7 +20,6 @@ import com.android.volley.Response;
 import com.android.volley.RetryPolicy;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.telmenex.astricki5.stocktrading.Adapter.ResultAdapter;
 import com.telmenex.astricki5.stocktrading.Model.ResultData;
 import com.telmenex.astricki5.stocktrading.Model.URL_List;
@@ -73,8 +72,8 @@ public class ResultFragment extends Fragment {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             ResultData data = new ResultData();
                             // The keys must match exactly as sent, including "Name", "Target1",
-                            // "Target2" and "Toploss". A missing key throws, and the catch leaves
-                            // the list unshown.
+                            // "Target2" and "Toploss". A missing key throws, and the catch shows
+                            // the error dialog with the list unshown.
                             data.setCompany_name(jsonArray.getJSONObject(i).getString("Name"));
                             data.setEntry_prise(jsonArray.getJSONObject(i).getString("entry_price"));
                             data.setTarget_one(jsonArray.getJSONObject(i).getString("Target1"));
@@ -96,6 +95,7 @@ public class ResultFragment extends Fragment {
                     Log.d("checkexc", e.toString());
                     e.printStackTrace();
                     progressDialog.dismiss();
+                    gm.showDialogerror();
                 }
             }
         }, new Response.ErrorListener() {
@@ -117,11 +117,11 @@ public class ResultFragment extends Fragment {
 
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = GM.requestQueue(context);
         // A 60-second timeout with zero retries gives one attempt per view creation.
         int socketTimeout = 60000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
+        requestQueue.add(stringRequest);
     }
 }

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.telmenex.astricki5.stocktrading.Adapter.ExpandableListAdapter;
 import com.telmenex.astricki5.stocktrading.Model.EquetyExpandData;
 import com.telmenex.astricki5.stocktrading.Model.URL_List;
@@ -181,6 +180,7 @@ public class ScriptLevelActivity extends AppCompatActivity {
         // Dismissed on the success, status-error, exception and network-error paths.
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please Wait");
+        progressDialog.show();
 
         StringRequest stringRequest = new StringRequest(
                 Request.Method.POST, URL_List.news_url,
@@ -274,12 +274,14 @@ public class ScriptLevelActivity extends AppCompatActivity {
                                 }
                                 progressDialog.dismiss();
                             } catch (Exception e) {
-                                // A missing "status", "content" or "lavel_name" key lands here.
+                                // A missing "status", "content" or "lavel_name" key lands here
+                                // and shows the error dialog.
                                 // Headers added before the failure stay in the list, and the view
                                 // keeps the adapter from the last completed pass.
                                 Log.d("checkexc", e.toString());
                                 e.printStackTrace();
                                 progressDialog.dismiss();
+                                gm.showDialogerror();
                             }
                         }
                     }
@@ -305,11 +307,11 @@ public class ScriptLevelActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = GM.requestQueue(context);
         // 60 s timeout, zero retries and backoff multiplier 1. A timed-out POST fails after a
         // single attempt rather than being sent again.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1f));
+        requestQueue.add(stringRequest);
 
 
     }

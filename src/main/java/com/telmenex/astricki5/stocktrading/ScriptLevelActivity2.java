@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.telmenex.astricki5.stocktrading.Adapter.EquityListAdapter;
 import com.telmenex.astricki5.stocktrading.Model.EquityListData2;
 import com.telmenex.astricki5.stocktrading.Model.URL_List;
@@ -147,6 +146,7 @@ public class ScriptLevelActivity2 extends AppCompatActivity {
                                 Log.d("checkexc", e.toString());
                                 e.printStackTrace();
                                 progressDialog.dismiss();
+                                gm.showDialogerror();
                             }
                         }
                     }
@@ -172,10 +172,10 @@ public class ScriptLevelActivity2 extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = GM.requestQueue(context);
         // 60 s timeout with no retries, so the POST is attempted only once.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1f));
+        requestQueue.add(stringRequest);
 
 
     }

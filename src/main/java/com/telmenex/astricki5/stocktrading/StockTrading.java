@@ -42,7 +42,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.telmenex.astricki5.stocktrading.Adapter.NotificationAdapter;
 import com.telmenex.astricki5.stocktrading.Model.NotificationData;
 import com.telmenex.astricki5.stocktrading.Model.URL_List;
@@ -352,12 +351,11 @@ return true;
                 return params;
             }
         };
-        // A new queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = GM.requestQueue(context);
         // 60000 ms timeout with 0 retries, so a POST that times out is not sent again.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
 
     }
 
@@ -407,10 +405,10 @@ protected Map<String, String> getParams() throws AuthFailureError {
         return params;
         }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = GM.requestQueue(context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
         60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
 
         }
 

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.telmenex.astricki5.stocktrading.Adapter.RecyclerViewAdapter;
 import com.telmenex.astricki5.stocktrading.Model.TradingCallsData;
 import com.telmenex.astricki5.stocktrading.Model.URL_List;
@@ -66,6 +65,7 @@ public class TradingFragment extends Fragment {
     public void setData() {
         final android.app.ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait");
+        progressDialog.show();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_List.news_url, new Response.Listener<String>() {
             @Override
             public void onResponse(String s) {
@@ -124,6 +124,7 @@ public class TradingFragment extends Fragment {
                     Log.d("checkexc",e.toString());
                     e.printStackTrace();
                     progressDialog.dismiss();
+                    gm.showDialogerror();
                 }
             }
         }, new Response.ErrorListener() {
@@ -141,11 +142,11 @@ public class TradingFragment extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(getActivity());
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = GM.requestQueue(getActivity());
         // 60 s timeout with no retries, so the POST is never resent.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
 
     }
 }

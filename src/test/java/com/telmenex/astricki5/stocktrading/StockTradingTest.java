@@ -22,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.telmenex.astricki5.stocktrading.Adapter.NotificationAdapter;
 
 import java.time.Duration;
@@ -123,10 +124,14 @@ public class StockTradingTest {
         assertEquals("TATASTEEL target 1 achieved", ((TextView) row.itemView.findViewById(R.id.msg)).getText().toString());
         assertEquals("15/12/26 02:30 PM", ((TextView) row.itemView.findViewById(R.id.date)).getText().toString());
 
+        long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
         activity.deleteDialog.dismiss();
         AppServer.await(() -> activity.notification_count == 0);
         assertEquals("7", server.received.get("notification.php").get("customer_id"));
         assertEquals("", badge(activity));
+        open();
+        // Each fetch, here and in a home screen made again, goes through the one queue's threads.
+        assertEquals(dispatchers, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
     }
 
     @Test

@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.telmenex.astricki5.stocktrading.GM;
 import com.telmenex.astricki5.stocktrading.Model.EquityListData2;
 import com.telmenex.astricki5.stocktrading.Model.SriptData;
@@ -148,8 +147,8 @@ public  class EquityListAdapter extends RecyclerView.Adapter<EquityListAdapter.M
 
                             arr.add(data);
                         }
-                        // If content is empty this throws. The catch below then only dismisses the
-                        // progress dialog, and no popup or error dialog is shown.
+                        // If content is empty this throws. The catch below then dismisses the
+                        // progress dialog and shows the error dialog in place of the popup.
                         SriptData data = arr.get(0);
 
                         final Dialog dialog = new Dialog(context);
@@ -199,6 +198,7 @@ public  class EquityListAdapter extends RecyclerView.Adapter<EquityListAdapter.M
                     Log.d("checkexc", e.toString());
                     e.printStackTrace();
                     progressDialog.dismiss();
+                    gm.showDialogerror();
                 }
             }
         },
@@ -219,13 +219,12 @@ public  class EquityListAdapter extends RecyclerView.Adapter<EquityListAdapter.M
                 return params;
             }
         };
-        // A new request queue is created for each tap.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
-        requestQueue.add(stringRequest);
+        RequestQueue requestQueue = GM.requestQueue(context);
         // The timeout is 60 seconds and retries are 0, so the POST is sent at most once per tap.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        requestQueue.add(stringRequest);
     }
 }
