@@ -103,8 +103,8 @@ public class LerningActivity2 extends AppCompatActivity {
                 gm.showDialogerror();
             }
         });
-        RequestQueue requestQueue = GM.requestQueue(context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        RequestQueue requestQueue = GM.requestQueue(context);
         requestQueue.add(stringRequest);
     }
 }

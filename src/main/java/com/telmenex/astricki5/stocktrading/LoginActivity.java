@@ -169,12 +169,12 @@ public class LoginActivity extends AppCompatActivity {
 
 
         };
-        RequestQueue requestQueue = GM.requestQueue(context);
         // A 60-second timeout with zero retries sends the POST at most once, and a slow server
         // fails after a minute.
         int socketTimeout = 60000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
+        RequestQueue requestQueue = GM.requestQueue(context);
         requestQueue.add(stringRequest);
 
     }

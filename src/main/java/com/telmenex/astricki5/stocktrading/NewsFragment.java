@@ -125,11 +125,11 @@ public class NewsFragment extends Fragment {
 
 
         };
-        RequestQueue requestQueue = GM.requestQueue(context);
         // A 60-second timeout with no retries means one attempt per view creation.
         int socketTimeout = 60000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
+        RequestQueue requestQueue = GM.requestQueue(context);
         requestQueue.add(stringRequest);
 
     }

@@ -124,11 +124,11 @@ public class NewsFragmentView extends Fragment {
 
 
         };
-        RequestQueue requestQueue = GM.requestQueue(context);
         int socketTimeout = 60000;
         // A 60-second timeout with no retries means one attempt per view creation.
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
+        RequestQueue requestQueue = GM.requestQueue(context);
         requestQueue.add(stringRequest);
 
     }

@@ -117,8 +117,8 @@ public class PayNowActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = GM.requestQueue(context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        RequestQueue requestQueue = GM.requestQueue(context);
         requestQueue.add(stringRequest);
     }
 }

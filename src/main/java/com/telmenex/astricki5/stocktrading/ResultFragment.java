@@ -117,11 +117,11 @@ public class ResultFragment extends Fragment {
 
 
         };
-        RequestQueue requestQueue = GM.requestQueue(context);
         // A 60-second timeout with zero retries gives one attempt per view creation.
         int socketTimeout = 60000;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         stringRequest.setRetryPolicy(policy);
+        RequestQueue requestQueue = GM.requestQueue(context);
         requestQueue.add(stringRequest);
     }
 }

@@ -307,10 +307,10 @@ public class ScriptLevelActivity extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = GM.requestQueue(context);
         // 60 s timeout, zero retries and backoff multiplier 1. A timed-out POST fails after a
         // single attempt rather than being sent again.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1f));
+        RequestQueue requestQueue = GM.requestQueue(context);
         requestQueue.add(stringRequest);
 
 

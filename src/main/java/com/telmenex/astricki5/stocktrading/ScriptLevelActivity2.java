@@ -172,9 +172,9 @@ public class ScriptLevelActivity2 extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = GM.requestQueue(context);
         // 60 s timeout with no retries, so the POST is attempted only once.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1f));
+        RequestQueue requestQueue = GM.requestQueue(context);
         requestQueue.add(stringRequest);
 
 

@@ -351,10 +351,10 @@ return true;
                 return params;
             }
         };
-        RequestQueue requestQueue = GM.requestQueue(context);
         // 60000 ms timeout with 0 retries, so a POST that times out is not sent again.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        RequestQueue requestQueue = GM.requestQueue(context);
         requestQueue.add(stringRequest);
 
     }
@@ -405,9 +405,9 @@ protected Map<String, String> getParams() throws AuthFailureError {
         return params;
         }
         };
-        RequestQueue requestQueue = GM.requestQueue(context);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
         60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        RequestQueue requestQueue = GM.requestQueue(context);
         requestQueue.add(stringRequest);
 
         }

@@ -142,10 +142,10 @@ public class TradingFragment extends Fragment {
                 return params;
             }
         };
-        RequestQueue requestQueue = GM.requestQueue(getActivity());
         // 60 s timeout with no retries, so the POST is never resent.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 60000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        RequestQueue requestQueue = GM.requestQueue(getActivity());
         requestQueue.add(stringRequest);
 
     }

@@ -69,6 +69,11 @@ public class StockTradingTest {
         return drawn.toString();
     }
 
+    /** Volley's network threads now running. */
+    private static long dispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
     @Test
     public void homeShowsTabsAndDrawerOpensEachScreen() {
         StockTrading activity = open();
@@ -124,14 +129,14 @@ public class StockTradingTest {
         assertEquals("TATASTEEL target 1 achieved", ((TextView) row.itemView.findViewById(R.id.msg)).getText().toString());
         assertEquals("15/12/26 02:30 PM", ((TextView) row.itemView.findViewById(R.id.date)).getText().toString());
 
-        long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+        long threads = dispatchers();
         activity.deleteDialog.dismiss();
         AppServer.await(() -> activity.notification_count == 0);
         assertEquals("7", server.received.get("notification.php").get("customer_id"));
         assertEquals("", badge(activity));
         open();
         // Each fetch, here and in a home screen made again, goes through the one queue's threads.
-        assertEquals(dispatchers, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count());
+        assertEquals(threads, dispatchers());
     }
 
     @Test

@@ -219,12 +219,12 @@ public  class EquityListAdapter extends RecyclerView.Adapter<EquityListAdapter.M
                 return params;
             }
         };
-        RequestQueue requestQueue = GM.requestQueue(context);
         // The timeout is 60 seconds and retries are 0, so the POST is sent at most once per tap.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 60000,
                 0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        RequestQueue requestQueue = GM.requestQueue(context);
         requestQueue.add(stringRequest);
     }
 }
