@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.LayoutInflater;
@@ -125,12 +124,6 @@ public class GM {
      * "Hi ".
      */
     public static void sendSMS(Context c) {
-        SharedPreferences preferences = c.getSharedPreferences("userdata", Context.MODE_PRIVATE);
-        String Phonenumber = preferences.getString("name", "");
-        String smssend = preferences.getString("mobile", "");
-        Intent shareIntent;
-        shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-        shareIntent.setType("text/plain");
         String Text = "Hi ";
         Intent sendIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("sms:" + "5550100200"));
         sendIntent.putExtra("sms_body", Text);
@@ -154,9 +147,6 @@ public class GM {
                 //in catch block will be called
                 Uri uri = Uri.parse("smsto: +5550100200");
 
-                SharedPreferences preferences = c.getSharedPreferences("userdata", Context.MODE_PRIVATE);
-                String Phonenumber = preferences.getString("otpname", "");
-                String smssend = preferences.getString("otpphone", "");
                 String toNumber = "5550100200";
                 Intent sendIntent = new Intent(Intent.ACTION_MAIN, uri);
                 sendIntent.setType("text/plain");
@@ -172,7 +162,6 @@ public class GM {
                 sendIntent.putExtra("jid", toNumber + "@s.whatsapp.net");
                 sendIntent.putExtra(Intent.EXTRA_TEXT, text);
                 sendIntent.putExtra(Intent.EXTRA_SUBJECT, "Subject");
-                sendIntent.putExtra(Intent.EXTRA_TEXT, text);
                 sendIntent.putExtra("sms_body", text);
                 sendIntent.putExtra("chat", true);
                 // The action is set last, so the intent is sent as ACTION_SENDTO and not as the

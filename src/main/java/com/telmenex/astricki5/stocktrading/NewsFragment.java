@@ -55,9 +55,6 @@ public class NewsFragment extends Fragment {
         gm = new GM(getActivity());
         setData();
 
-
-
-        NewsData newsData = new NewsData();
         return view;
     }
 

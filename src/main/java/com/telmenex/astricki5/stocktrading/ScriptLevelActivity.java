@@ -291,7 +291,7 @@ public class ScriptLevelActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                Log.e("Error COMPANY", String.valueOf(volleyError.toString()));
+                Log.e("Error COMPANY", volleyError.toString());
                 progressDialog.dismiss();
                 // Network failures and timeouts dismiss the dialog before showing the error.
                 gm.showDialogerror();

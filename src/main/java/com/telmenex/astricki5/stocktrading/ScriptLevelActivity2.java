@@ -156,7 +156,7 @@ public class ScriptLevelActivity2 extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-                Log.e("Error COMPANY", String.valueOf(volleyError.toString()));
+                Log.e("Error COMPANY", volleyError.toString());
                 progressDialog.dismiss();
                 gm.showDialogerror();
             }

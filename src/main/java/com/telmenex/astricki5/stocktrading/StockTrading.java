@@ -113,7 +113,6 @@ public AlertDialog deleteDialog = null;
         chatlayout = (RelativeLayout) findViewById(R.id.chatlayout);
         msglayout = (RelativeLayout) findViewById(R.id.msglayout);
         calllayout = (RelativeLayout) findViewById(R.id.calllayout);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
         navigationView = (NavigationView) findViewById(R.id.navigation_view);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerlayout);
         drawerToggle = new ActionBarDrawerToggle(this,
@@ -250,7 +249,6 @@ item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 public boolean onMenuItemClick(MenuItem menuItem) {
 
 // A fresh dialog is built on every tap, and the previous reference is dropped.
-deleteDialog = null;
 LayoutInflater li = LayoutInflater.from(context);
 final View deleteDialogView=li.inflate(R.layout.notification_layout_dialog,null);
 deleteDialog = new AlertDialog.Builder(context).create();
@@ -265,7 +263,6 @@ if(arrayList!=null && arrayList.size()>0 && notification_count!=0) {
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     NotificationAdapter adapter = new NotificationAdapter(arrayList, context);
     recyclerView.setAdapter(adapter);
-    recyclerView.setLayoutManager(new LinearLayoutManager(context));
     deleteDialog.show();
     // Closing the list calls update(), which zeroes the count on status 200 or 400.
     deleteDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

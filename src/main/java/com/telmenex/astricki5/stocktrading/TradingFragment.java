@@ -63,7 +63,7 @@ public class TradingFragment extends Fragment {
      * a string. Status 400 leaves the grid empty, and any other status shows the error dialog.
      */
     public void setData() {
-        final android.app.ProgressDialog progressDialog = new ProgressDialog(getActivity());
+        final ProgressDialog progressDialog = new ProgressDialog(getActivity());
         progressDialog.setMessage("Please wait");
         progressDialog.show();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_List.news_url, new Response.Listener<String>() {

@@ -62,7 +62,7 @@ public class RecyclerViewAdapter extends  RecyclerView.Adapter<RecyclerViewAdapt
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    Intent intent = new Intent();
+                    Intent intent;
                     // Positions 0 to 3 map to trade_type "1" to "4". Any other position, including
                     // NO_POSITION (-1) during a pending update, falls to default and does nothing.
                     switch (getAdapterPosition()) {
