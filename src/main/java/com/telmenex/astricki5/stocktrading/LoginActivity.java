@@ -62,7 +62,7 @@ public class LoginActivity extends AppCompatActivity {
 
         // A non-empty "content" means registration already succeeded. finish() does not end
         // onCreate, so the setup below still runs on the finishing activity.
-        SharedPreferences pref = getSharedPreferences("Mydata", 0);
+        SharedPreferences pref = getSharedPreferences("Mydata", Context.MODE_PRIVATE);
         String content = pref.getString("content", "");
         Log.d("content", content);
         if (!content.equals("")) {
@@ -121,7 +121,7 @@ public class LoginActivity extends AppCompatActivity {
 
                         String content = jresponse.getString("content");
 
-                        SharedPreferences sharedPreferences = getSharedPreferences("Mydata", 0);
+                        SharedPreferences sharedPreferences = getSharedPreferences("Mydata", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = sharedPreferences.edit();
                         editor.putString("content", content);
                         // commit() writes synchronously, so the stored content is in place before

@@ -309,7 +309,7 @@ public class ScriptLevelActivity extends AppCompatActivity {
         };
         // 60 s timeout, zero retries and backoff multiplier 1. A timed-out POST fails after a
         // single attempt rather than being sent again.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = GM.requestQueue(context);
         requestQueue.add(stringRequest);
 

@@ -173,7 +173,7 @@ public class ScriptLevelActivity2 extends AppCompatActivity {
             }
         };
         // 60 s timeout with no retries, so the POST is attempted only once.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, 1f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(60 * 1000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = GM.requestQueue(context);
         requestQueue.add(stringRequest);
 

@@ -98,7 +98,7 @@ public AlertDialog deleteDialog = null;
         setToolbar();
         // Falls back to an empty string when nothing is stored, so the value read here is never
         // null.
-        SharedPreferences preferences = getSharedPreferences("Mydata", 0);
+        SharedPreferences preferences = getSharedPreferences("Mydata", Context.MODE_PRIVATE);
         customerid = preferences.getString("content", "");
         // The request body takes customerid when Volley builds it, on its own thread, and a
         // Hashtable rejects null values, so the fetch starts only once the field is set.
