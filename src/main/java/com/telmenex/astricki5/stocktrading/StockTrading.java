@@ -57,7 +57,8 @@ import org.json.JSONObject;
 
 /**
  * Home screen with four tabs, a navigation drawer, contact shortcuts and a notification badge. The
- * badge count lives in notification_count and the list in arrayList, and insert() fills both.
+ * badge count lives in notification_count and the list in arrayList, and loadNotifications() fills
+ * both.
  */
 public class StockTrading extends AppCompatActivity {
 
@@ -72,7 +73,7 @@ public class StockTrading extends AppCompatActivity {
     ActionBarDrawerToggle drawerToggle;
     int opendrawer, closedrawer;
     GM gm;
-public AlertDialog deleteDialog = null;
+public AlertDialog notificationDialog = null;
     String customerid;
     boolean doubleBackToExitPressedOnce = false;
     LayerDrawable icon;
@@ -102,7 +103,7 @@ public AlertDialog deleteDialog = null;
         customerid = preferences.getString("content", "");
         // The request body takes customerid when Volley builds it, on its own thread, and a
         // Hashtable rejects null values, so the fetch starts only once the field is set.
-        insert();
+        loadNotifications();
         MyPagerAdapter adapter = new MyPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(new TradingFragment(), "Trading Calls");
         adapter.addFragment(new ResultFragment(), "Results");
@@ -240,9 +241,10 @@ public boolean onCreateOptionsMenu(Menu menu) {
 
 final MenuItem item = menu.findItem(R.id.action_notifications);
         // The menu icon must be a LayerDrawable with an R.id.ic_badge layer. icon stays null until
-        // this runs, and insert() and update() draw the badge through it.
+        // this runs, and loadNotifications() and update() draw the badge through it.
         icon = (LayerDrawable) item.getIcon();
-        // insert() may have counted the notifications before the menu existed: draw that count now.
+        // loadNotifications() may have counted the notifications before the menu existed: draw that
+        // count now.
         Utils2.setBadgeCount(context, icon, notification_count);
 item.setOnMenuItemClickListener(new MenuItem.OnMenuItemClickListener() {
 @Override
@@ -250,22 +252,22 @@ public boolean onMenuItemClick(MenuItem menuItem) {
 
 // A fresh dialog is built on every tap, and the previous reference is dropped.
 LayoutInflater li = LayoutInflater.from(context);
-final View deleteDialogView=li.inflate(R.layout.notification_layout_dialog,null);
-deleteDialog = new AlertDialog.Builder(context).create();
-deleteDialog.setView(deleteDialogView);
-deleteDialog.getWindow().setSoftInputMode(
+final View notificationDialogView=li.inflate(R.layout.notification_layout_dialog,null);
+notificationDialog = new AlertDialog.Builder(context).create();
+notificationDialog.setView(notificationDialogView);
+notificationDialog.getWindow().setSoftInputMode(
         WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-deleteDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
+notificationDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 // The list opens only when it is non-empty and the count is nonzero. Otherwise the badge is
 // redrawn with the current count and a toast is shown.
 if(arrayList!=null && arrayList.size()>0 && notification_count!=0) {
-    RecyclerView recyclerView = (RecyclerView)deleteDialogView.findViewById(R.id.recyclerview);
+    RecyclerView recyclerView = (RecyclerView)notificationDialogView.findViewById(R.id.recyclerview);
     recyclerView.setLayoutManager(new LinearLayoutManager(context));
     NotificationAdapter adapter = new NotificationAdapter(arrayList, context);
     recyclerView.setAdapter(adapter);
-    deleteDialog.show();
+    notificationDialog.show();
     // Closing the list calls update(), which zeroes the count on status 200 or 400.
-    deleteDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+    notificationDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
         @Override
         public void onDismiss(DialogInterface dialogInterface) {
             update();
@@ -289,7 +291,7 @@ return true;
      * becomes 0. Any other status leaves the count and list unchanged. Parse failures are only
      * logged, and network errors show gm's error dialog.
      */
-    public void insert() {
+    public void loadNotifications() {
         final ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setMessage("Please wait");
         progressDialog.show();

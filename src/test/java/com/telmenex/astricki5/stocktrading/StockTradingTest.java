@@ -120,8 +120,8 @@ public class StockTradingTest {
         assertEquals("2", badge(activity));
 
         activity.toolbar.getMenu().performIdentifierAction(R.id.action_notifications, 0);
-        assertTrue(activity.deleteDialog.isShowing());
-        RecyclerView list = activity.deleteDialog.findViewById(R.id.recyclerview);
+        assertTrue(activity.notificationDialog.isShowing());
+        RecyclerView list = activity.notificationDialog.findViewById(R.id.recyclerview);
         NotificationAdapter adapter = (NotificationAdapter) list.getAdapter();
         assertEquals(2, adapter.getItemCount());
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
@@ -130,7 +130,7 @@ public class StockTradingTest {
         assertEquals("15/12/26 02:30 PM", ((TextView) row.itemView.findViewById(R.id.date)).getText().toString());
 
         long threads = dispatchers();
-        activity.deleteDialog.dismiss();
+        activity.notificationDialog.dismiss();
         AppServer.await(() -> activity.notification_count == 0);
         assertEquals("7", server.received.get("notification.php").get("customer_id"));
         assertEquals("", badge(activity));
@@ -145,7 +145,7 @@ public class StockTradingTest {
         AppServer.await(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
         activity.toolbar.getMenu().performIdentifierAction(R.id.action_notifications, 0);
         assertEquals("No Notifications!!", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.deleteDialog.isShowing());
+        assertFalse(activity.notificationDialog.isShowing());
         assertEquals("", badge(activity));
     }
 
