@@ -48,21 +48,21 @@ public class GM {
      * Shows msg in the custom_alertdialog1 layout. Its only button dismisses the dialog.
      */
     public void showDialogerror(String msg) {
-        View deleteDialogView = LayoutInflater.from(context).inflate(R.layout.custom_alertdialog1, null);
-        final AlertDialog deleteDialog = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).create();
-        deleteDialog.setView(deleteDialogView);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.custom_alertdialog1, null);
+        final AlertDialog dialog = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).create();
+        dialog.setView(dialogView);
 
-        Button cancel = (Button) deleteDialogView.findViewById(R.id.buttonCancel);
-        TextView txtmsg = (TextView) deleteDialogView.findViewById(R.id.textViewHeader);
+        Button cancel = (Button) dialogView.findViewById(R.id.buttonCancel);
+        TextView txtmsg = (TextView) dialogView.findViewById(R.id.textViewHeader);
         txtmsg.setText(msg);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteDialog.dismiss();
+                dialog.dismiss();
             }
 
         });
-        deleteDialog.show();
+        dialog.show();
     }
 
     /**
@@ -70,21 +70,21 @@ public class GM {
      * specific reason.
      */
     public void showDialogerror() {
-        View deleteDialogView = LayoutInflater.from(context).inflate(R.layout.custom_alertdialog1, null);
-        final AlertDialog deleteDialog = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).create();
-        deleteDialog.setView(deleteDialogView);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.custom_alertdialog1, null);
+        final AlertDialog dialog = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).create();
+        dialog.setView(dialogView);
 
-        Button cancel = (Button) deleteDialogView.findViewById(R.id.buttonCancel);
-        TextView txtmsg = (TextView) deleteDialogView.findViewById(R.id.textViewHeader);
+        Button cancel = (Button) dialogView.findViewById(R.id.buttonCancel);
+        TextView txtmsg = (TextView) dialogView.findViewById(R.id.textViewHeader);
         txtmsg.setText("Something went wrong..please try again later..");
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteDialog.dismiss();
+                dialog.dismiss();
             }
 
         });
-        deleteDialog.show();
+        dialog.show();
     }
 
     /**
@@ -92,22 +92,22 @@ public class GM {
      * showDialogerror(String).
      */
     public void showSimpleDialog(String msg) {
-        View deleteDialogView = LayoutInflater.from(context).inflate(R.layout.custom_alertdialog, null);
-        final AlertDialog deleteDialog = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).create();
-        deleteDialog.setView(deleteDialogView);
+        View dialogView = LayoutInflater.from(context).inflate(R.layout.custom_alertdialog, null);
+        final AlertDialog dialog = new AlertDialog.Builder(context, R.style.MyAlertDialogStyle).create();
+        dialog.setView(dialogView);
 
-        Button cancel = (Button) deleteDialogView.findViewById(R.id.buttonCancel);
-        TextView txt = (TextView) deleteDialogView.findViewById(R.id.textViewHeader);
+        Button cancel = (Button) dialogView.findViewById(R.id.buttonCancel);
+        TextView txt = (TextView) dialogView.findViewById(R.id.textViewHeader);
         txt.setText(msg);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteDialog.dismiss();
+                dialog.dismiss();
             }
 
         });
-        deleteDialog.show();
+        dialog.show();
     }
 
     public void makecall() {
@@ -180,14 +180,13 @@ public class GM {
     }
 
     /**
-     * Returns true only when getPackageInfo finds the package; any other exception propagates. The
-     * uri argument is a package name, not a URI.
+     * Returns true only when getPackageInfo finds the package; any other exception propagates.
      */
-    public static boolean appInstalledOrNot(Context c, String uri) {
+    public static boolean appInstalledOrNot(Context c, String packageName) {
         PackageManager packageManager = c.getPackageManager();
         boolean app_installed = false;
         try {
-            packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;

@@ -55,7 +55,7 @@ public class ExpandableListAdapter  extends BaseExpandableListAdapter{
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild,
                              View convertView, ViewGroup parent) {
 
-        EquetyExpandData childText = (EquetyExpandData) getChild(groupPosition, childPosition);
+        EquetyExpandData childData = (EquetyExpandData) getChild(groupPosition, childPosition);
 
         if (convertView == null) {
             LayoutInflater infalInflater = (LayoutInflater) this._context
@@ -80,18 +80,18 @@ public class ExpandableListAdapter  extends BaseExpandableListAdapter{
         TextView selltarget_three = (TextView) convertView.findViewById(R.id.selltarget_three);
         TextView selltarget_four = (TextView) convertView.findViewById(R.id.selltarget_four);
 
-        buy_above.setText(childText.getBuy_above());
-        buystop_loss.setText(childText.getBuystop_loss());
-        buytarget_one.setText(childText.getBuytarget_one());
-        buytarget_two.setText(childText.getBuytarget_two());
-        buytarget_three.setText(childText.getBuytarget_three());
-        buytarget_four.setText(childText.getBuytarget_four());
-        sell_above.setText(childText.getSell_bellow());
-        sellstop_loss.setText(childText.getSellstoploss());
-        selltarget_one.setText(childText.getSelltarget_one());
-        selltarget_two.setText(childText.getSelltarget_two());
-        selltarget_three.setText(childText.getSelltarget_three());
-        selltarget_four.setText(childText.getSelltarget_four());
+        buy_above.setText(childData.getBuy_above());
+        buystop_loss.setText(childData.getBuystop_loss());
+        buytarget_one.setText(childData.getBuytarget_one());
+        buytarget_two.setText(childData.getBuytarget_two());
+        buytarget_three.setText(childData.getBuytarget_three());
+        buytarget_four.setText(childData.getBuytarget_four());
+        sell_above.setText(childData.getSell_bellow());
+        sellstop_loss.setText(childData.getSellstoploss());
+        selltarget_one.setText(childData.getSelltarget_one());
+        selltarget_two.setText(childData.getSelltarget_two());
+        selltarget_three.setText(childData.getSelltarget_three());
+        selltarget_four.setText(childData.getSelltarget_four());
         return convertView;
     }
 

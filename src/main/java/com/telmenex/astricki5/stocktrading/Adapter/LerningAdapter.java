@@ -22,7 +22,7 @@ public class LerningAdapter extends RecyclerView.Adapter<LerningAdapter.MyViewHo
 
     private Context mContext;
     private List<LerningData> lernningList;
-    public AlertDialog deleteDialog=null;
+    public AlertDialog descriptionDialog=null;
     public LerningAdapter(Context context, List<LerningData> lerrningList)
     {
         this.mContext=context;
@@ -67,20 +67,20 @@ public class LerningAdapter extends RecyclerView.Adapter<LerningAdapter.MyViewHo
                 // of 5000 characters or fewer do nothing when tapped.
                 if(data.getDescr().length()>5000)
                 {
-                    View deleteDialogView = LayoutInflater.from(mContext).inflate(R.layout.lerning_dialog, null);
-                    // Each tap replaces the deleteDialog field, so the close button dismisses the
-                    // dialog created in that same tap.
-                    deleteDialog = new AlertDialog.Builder(mContext).create();
-                    deleteDialog.setView(deleteDialogView);
+                    View dialogView = LayoutInflater.from(mContext).inflate(R.layout.lerning_dialog, null);
+                    // Each tap replaces the descriptionDialog field, so the close button dismisses
+                    // the dialog created in that same tap.
+                    descriptionDialog = new AlertDialog.Builder(mContext).create();
+                    descriptionDialog.setView(dialogView);
 
-                    TextView txtmsg = (TextView) deleteDialogView.findViewById(R.id.desc);
-                    ImageView close=(ImageView)deleteDialogView.findViewById(R.id.close);
+                    TextView txtmsg = (TextView) dialogView.findViewById(R.id.desc);
+                    ImageView close=(ImageView)dialogView.findViewById(R.id.close);
                     txtmsg.setText(data.getDescr());
-                    deleteDialog.show();
+                    descriptionDialog.show();
                     close.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            deleteDialog.dismiss();
+                            descriptionDialog.dismiss();
                         }
                     });
                 }
