@@ -3,7 +3,6 @@ package com.telmenex.astricki5.stocktrading;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Test rule: a local HTTP server that URL_List is pointed at. Each request is keyed by its
  * endpoint ("register.php"), or for news.php by its trimmed tbl_domain ("tbl_log"); the test sets
- * the answer for a key (default: status 400; "!500" answers HTTP 500) and reads the form it got.
+ * the answer for a key (default: status 400) and reads the form it got.
  */
 class AppServer extends ExternalResource {
 
@@ -54,7 +53,7 @@ class AppServer extends ExternalResource {
             received.put(key, form);
             String answer = answers.getOrDefault(key, "{\"status\":\"400\",\"content\":\"\"}");
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(answer.equals("!500") ? 500 : 200, bytes.length);
+            exchange.sendResponseHeaders(200, bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
@@ -114,7 +113,6 @@ class AppServer extends ExternalResource {
     static String awaitDialogText() {
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.textViewHeader) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return ((TextView) dialog.findViewById(R.id.textViewHeader)).getText().toString();
+        return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.textViewHeader);
     }
 }

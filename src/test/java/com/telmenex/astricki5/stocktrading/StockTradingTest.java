@@ -20,7 +20,6 @@ import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.android.volley.NetworkDispatcher;
 import com.telmenex.astricki5.stocktrading.Adapter.NotificationAdapter;
@@ -126,8 +125,8 @@ public class StockTradingTest {
         assertEquals(2, adapter.getItemCount());
         RecyclerView.ViewHolder row = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder((NotificationAdapter.MyViewHolder) row, 0);
-        assertEquals("TATASTEEL target 1 achieved", ((TextView) row.itemView.findViewById(R.id.msg)).getText().toString());
-        assertEquals("15/12/26 02:30 PM", ((TextView) row.itemView.findViewById(R.id.date)).getText().toString());
+        assertEquals("TATASTEEL target 1 achieved", AppServer.text(row.itemView, R.id.msg));
+        assertEquals("15/12/26 02:30 PM", AppServer.text(row.itemView, R.id.date));
 
         long threads = dispatchers();
         activity.notificationDialog.dismiss();
